@@ -47,7 +47,7 @@ public class Host {
         void run() throws Exception;
     }
 
-    public final MinecraftServer server = new MinecraftServer();
+    private final MinecraftServer server = new MinecraftServer();
     public final Minecraft client = Minecraft.m_91087_();
     public final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
     private final Map<String, Team> teams = new HashMap<>();
