@@ -62,6 +62,20 @@ class ClaimEventsTest extends ModTest {
     }
 
     @Test
+    void aHeldChunkClaimedByAnotherTeamBeforeConfirmIsNotCharged() throws Exception {
+        play("join Ned taken");
+        play(claims(10, 7));
+        play("money " + (price(7) + price(8)));
+        play("claim 7 10", "claim 8 10");
+        play("join Oli thief", "claim 8 10", "join Ned taken");
+
+        String out = play("confirm");
+        assertTrue(out.contains("[chat Ned] §aClaimed 1 chunks for $" + price(7) + "."), out);
+        assertEquals(8, claimed());
+        assertEquals(price(8), balance());
+    }
+
+    @Test
     void cancelAndEscapeDropTheHeldClaimsWithoutCharge() throws Exception {
         play("join Cal drop");
         play(claims(4, 7));

@@ -41,8 +41,9 @@ class CommandsTest extends ModTest {
             assertTrue(play("claim 7 9", "render", "cancel").contains("ᴄᴏѕᴛ $35.0"), "5 × 7^1");
 
             play("join Lou admins 1");
-            String refused = play("/ftbceco reload");
+            String refused = play("/ftbceco reload", "/mee reload");
             assertTrue(refused.contains("[chat Lou] Unknown or incomplete command: ftbceco reload"), refused);
+            assertTrue(refused.contains("[chat Lou] Unknown or incomplete command: mee reload"), refused);
         } finally {
             Files.write(file, original);
             play("join Kim admins", "/mee reload");

@@ -24,7 +24,7 @@ public class ChunkCommands {
     @SubscribeEvent
     public void onRegisterCommands(RegisterCommandsEvent event) {
         // All three subcommands hang off the /mee root, and each one returns 1 to Brigadier as its
-        // success count.
+        // success count. reload needs permission level 2, as /ftbceco does.
         event.getDispatcher().register(
                 Commands.m_82127_("mee")
                         .then(Commands.m_82127_("maxchunks")
@@ -34,6 +34,7 @@ public class ChunkCommands {
                                 .executes(this::claimedChunks)
                         )
                         .then(Commands.m_82127_("reload")
+                                .requires(cs -> cs.m_6761_(2))
                                 .executes(this::reload)
                         )
         );

@@ -41,11 +41,16 @@ public class ConfigManager {
         SPEC = BUILDER.build();
     }
 
+    private static CommentedFileConfig file;
+
     public static void loadConfig() {
         // The file is opened directly from the config directory instead of through Forge's mod
-        // config registration.
+        // config registration. The one opened before is closed first, which ends its file watch.
         Path path = FMLPaths.CONFIGDIR.get().resolve("ftbchunkseco.toml");
-        CommentedFileConfig file = CommentedFileConfig.builder(path)
+        if (file != null) {
+            file.close();
+        }
+        file = CommentedFileConfig.builder(path)
                 .autosave()
                 .autoreload()
                 .build();
@@ -56,7 +61,7 @@ public class ConfigManager {
     }
 
     public static void reloadConfig() {
-        // Every reload builds a new file config and binds SPEC to it again.
+        // Every reload builds a new file config in place of the old and binds SPEC to it again.
         loadConfig();
     }
 }

@@ -178,7 +178,8 @@ public class ClaimEvents {
         }
 
         // Balance and cost are read again because the balance may have changed since the GUI was
-        // shown. The batch is not trimmed again, so it is charged in full or rejected in full.
+        // shown. The batch is not trimmed again, so it is charged in full or rejected in full; only
+        // the chunks that then fail to claim are paid back.
         double balance = Econemy.getEco(uuid);
         double totalCost = 0.0;
         int index = 0;
@@ -208,19 +209,30 @@ public class ClaimEvents {
         Econemy.removeEco(uuid, totalCost);
         finalizingPlayers.add(uuid);
         int i = 0;
+        int failed = 0;
         try {
             for (; i < data.finalChunks.size(); i++) {
                 ChunkDimPos pos = data.finalChunks.get(i);
-                FTBChunksAPI.getManager()
+                if (!FTBChunksAPI.getManager()
                         .getData(player)
-                        .claim(player.m_20203_(), pos, false);
+                        .claim(player.m_20203_(), pos, false).isSuccess()) {
+                    failed++;
+                }
             }
 
         } finally {
             finalizingPlayers.remove(uuid);
         }
 
-        int finalCount = data.finalChunks.size();
+        // Chunks that could not be claimed (taken meanwhile, or past the limit) are paid back, so
+        // the player pays what a batch of only the claimed chunks costs.
+        for (int j = 0; j < failed; j++) {
+            double c = Eco.getNextChunkCost(player, j);
+            Econemy.addEco(uuid, c);
+            totalCost -= c;
+        }
+
+        int finalCount = data.finalChunks.size() - failed;
         Map<String, String> ph = new HashMap<>();
         ph.put("%count%", String.valueOf(finalCount));
         ph.put("%cost%", String.valueOf(totalCost));

@@ -76,7 +76,12 @@ public class UnclaimEvents {
             @Override
             public void run() {
                 // Runs on the server thread. Removing the entry here means each batch is refunded
-                // once, and the next unclaim starts a new batch.
+                // once, and the next unclaim starts a new batch. With the server stopped meanwhile
+                // the batch is dropped.
+                if (ServerLifecycleHooks.getCurrentServer() == null) {
+                    pendingUnclaims.remove(player.m_20148_());
+                    return;
+                }
                 ServerLifecycleHooks.getCurrentServer().execute(() -> {
                     UUID uuid = player.m_20148_();
                     PendingUnclaimData data = pendingUnclaims.remove(uuid);

@@ -2,4 +2,5 @@
 package dev.ftb.mods.ftbchunks.data;
 
 public interface ClaimResult {
+    boolean isSuccess();
 }

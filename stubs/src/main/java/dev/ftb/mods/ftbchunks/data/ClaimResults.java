@@ -6,5 +6,10 @@ public enum ClaimResults implements ClaimResult {
     ALREADY_CLAIMED,
     NOT_ENOUGH_POWER,
     NOT_OWNER,
-    OTHER
+    OTHER;
+
+    @Override
+    public boolean isSuccess() {
+        return this == SUCCESS;
+    }
 }
