@@ -19,6 +19,8 @@ public class ConfigManager {
     public static final ForgeConfigSpec.DoubleValue increment;
     public static final ForgeConfigSpec.DoubleValue unclaimRefundMultiplier;
 
+    private static CommentedFileConfig file;
+
     static {
         BUILDER.comment("FTBChunksEco Config");
 
@@ -40,8 +42,6 @@ public class ConfigManager {
 
         SPEC = BUILDER.build();
     }
-
-    private static CommentedFileConfig file;
 
     public static void loadConfig() {
         // The file is opened directly from the config directory instead of through Forge's mod

@@ -19,6 +19,7 @@ import net.dorlanor.ftbchunkseco.config.ConfigManager;
 import net.dorlanor.ftbchunkseco.utils.Eco;
 import net.dorlanor.ftbchunkseco.utils.LangHelper;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 import net.minecraftforge.server.ServerLifecycleHooks;
@@ -78,11 +79,12 @@ public class UnclaimEvents {
                 // Runs on the server thread. Removing the entry here means each batch is refunded
                 // once, and the next unclaim starts a new batch. With the server stopped meanwhile
                 // the batch is dropped.
-                if (ServerLifecycleHooks.getCurrentServer() == null) {
+                MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
+                if (server == null) {
                     pendingUnclaims.remove(player.m_20148_());
                     return;
                 }
-                ServerLifecycleHooks.getCurrentServer().execute(() -> {
+                server.execute(() -> {
                     UUID uuid = player.m_20148_();
                     PendingUnclaimData data = pendingUnclaims.remove(uuid);
                     if (data == null) {
