@@ -59,7 +59,7 @@ public class ClaimEvents {
     private static final Map<UUID, PendingClaimData> pendingClaims = new HashMap<>();
 
     public ClaimEvents() {
-        ClaimedChunkEvent.BEFORE_CLAIM.register((ClaimedChunkEvent.Before) this::onBeforeChunkClaimed);
+        ClaimedChunkEvent.BEFORE_CLAIM.register(this::onBeforeChunkClaimed);
     }
 
     public CompoundEventResult<ClaimResult> onBeforeChunkClaimed(CommandSourceStack source, ClaimedChunk claimedChunk) {

@@ -45,7 +45,7 @@ public class UnclaimEvents {
     private static final Map<UUID, PendingUnclaimData> pendingUnclaims = new HashMap<>();
 
     public UnclaimEvents() {
-        ClaimedChunkEvent.AFTER_UNCLAIM.register((ClaimedChunkEvent.After) this::onAfterUnclaim);
+        ClaimedChunkEvent.AFTER_UNCLAIM.register(this::onAfterUnclaim);
     }
 
     /**
