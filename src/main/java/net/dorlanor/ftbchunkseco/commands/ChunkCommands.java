@@ -54,13 +54,13 @@ public class ChunkCommands {
         ServerPlayer player = context.getSource().m_81375_();
         // Player and team figures are read separately. Example output: "Player <name> Chunks: 3 /
         // 10 | Team <name> Chunks: 5 / 20".
-        int playerChanks = FTBChunksAPI.getManager().getData(player).getClaimedChunks().size();
-        int maxChanks = FTBChunksAPI.getManager().getData(player).getMaxClaimChunks();
+        int playerChunks = FTBChunksAPI.getManager().getData(player).getClaimedChunks().size();
+        int maxChunks = FTBChunksAPI.getManager().getData(player).getMaxClaimChunks();
         Team team = FTBChunksAPI.getManager().getData(player).getTeam();
-        int teamChanks = FTBChunksAPI.getManager().getData(team).getClaimedChunks().size();
-        int teamMaxChanks = FTBChunksAPI.getManager().getData(team).getMaxClaimChunks();
+        int teamChunks = FTBChunksAPI.getManager().getData(team).getClaimedChunks().size();
+        int teamMaxChunks = FTBChunksAPI.getManager().getData(team).getMaxClaimChunks();
 
-        context.getSource().m_81354_(Component.m_237113_("Player <"+ player.m_7755_() +"> Chunks: " + playerChanks + " / "+ maxChanks + " | Team <"+ team.getName() +"> Chunks: " + teamChanks + " / "+ teamMaxChanks), false);
+        context.getSource().m_81354_(Component.m_237113_("Player <"+ player.m_7755_() +"> Chunks: " + playerChunks + " / "+ maxChunks + " | Team <"+ team.getName() +"> Chunks: " + teamChunks + " / "+ teamMaxChunks), false);
 
         return 1;
     }
