@@ -44,7 +44,6 @@ public class ChunkCommands {
         // Each handler first resolves the source to a ServerPlayer; the declared
         // CommandSyntaxException lets that lookup fail the command.
         ServerPlayer player = context.getSource().m_81375_();
-        FTBChunksAPI.getManager().getData(player).getMaxClaimChunks();
         context.getSource().m_81354_(Component.m_237113_("Max Chunks: " + FTBChunksAPI.getManager().getData(player).getMaxClaimChunks()), false);
 
         return 1;
