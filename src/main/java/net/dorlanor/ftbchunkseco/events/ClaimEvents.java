@@ -25,9 +25,7 @@ import net.dorlanor.ftbchunkseco.net.OpenOrUpdateChunkGuiPacket;
 import net.dorlanor.ftbchunkseco.utils.Eco;
 import net.dorlanor.ftbchunkseco.utils.LangHelper;
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.Level;
 
 /**
  * Charges for claims. Each FTB Chunks claim by a paying player is blocked and queued. A GUI shows
@@ -186,8 +184,7 @@ public class ClaimEvents {
         for (ChunkDimPos pos : data.finalChunks) {
             // Same per-index pricing as updateOrOpenGui, so the total matches the shown cost as
             // long as prices are unchanged.
-            double c = Eco.getNextChunkCost(player, index);
-            totalCost += c;
+            totalCost += Eco.getNextChunkCost(player, index);
             index++;
         }
 
@@ -248,11 +245,8 @@ public class ClaimEvents {
     }
 
     private static String chunkToString(ChunkDimPos pos) {
-        ResourceKey<Level> dim = pos.dimension;
-        int cx = pos.x;
-        int cz = pos.z;
         // Produces text such as "dim=..., x=3, z=-2" for the skip list.
-        return String.format("dim=%s, x=%d, z=%d", dim.m_135782_(), cx, cz);
+        return String.format("dim=%s, x=%d, z=%d", pos.dimension.m_135782_(), pos.x, pos.z);
     }
 
     public static void scheduleGuiOpen(ServerPlayer player) {
