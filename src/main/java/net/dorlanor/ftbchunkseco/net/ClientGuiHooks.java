@@ -2,7 +2,6 @@ package net.dorlanor.ftbchunkseco.net;
 
 import net.dorlanor.ftbchunkseco.ui.ConfirmClaimScreen;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.Screen;
 
 /**
  * Called from the enqueued work of OpenOrUpdateChunkGuiPacket, so it runs on the client's main
@@ -26,12 +25,11 @@ public class ClientGuiHooks {
         // point is dropped, not queued.
         if (mc.f_91073_ == null) return;
 
-        Screen current = mc.f_91080_;
         // An already open ConfirmClaimScreen only has its fields replaced by setData. Its buttons
         // are not rebuilt.
-        if (current instanceof ConfirmClaimScreen) {
+        if (mc.f_91080_ instanceof ConfirmClaimScreen current) {
             // Update existing screen
-            ((ConfirmClaimScreen) current).setData(
+            current.setData(
                     totalTried,
                     totalAccepted,
                     skipReasons,
