@@ -158,7 +158,7 @@ public class ConfirmClaimScreen extends Screen {
         // Render the background image
         this.m_93133_(poseStack, xPos, yPos, 0, 0, textureWidth, textureHeight, textureWidth, textureHeight);
 
-        // 1) Draw “Claiming X out of Y selected chunks.”
+        // Draw “Claiming X out of Y selected chunks.”
         String claimingText = "ᴄʟᴀɪᴍɪɴɢ " + this.totalAccepted + " ᴏᴜᴛ ᴏꜰ " + this.totalTried + " \u0455ᴇʟᴇᴄᴛᴇᴅ ᴄʜᴜɴᴋ\u0455.";
         int claimingColor = 0x00FFFF; // Cyan
         // Offsets are measured from the screen centre, not the panel corner. The text therefore

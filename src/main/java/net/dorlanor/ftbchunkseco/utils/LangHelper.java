@@ -19,7 +19,7 @@ public class LangHelper {
     private static final Map<String, String> MESSAGES = new HashMap<>();
 
     // ─────────────────────────────────────────────────────────────────────────────
-    // STEP 1: Load lang/en_us.json
+    // Load lang/en_us.json
     // ─────────────────────────────────────────────────────────────────────────────
     public static void init()  {
         // If the resource is missing, getResourceAsStream returns null and the reader constructor
@@ -44,7 +44,7 @@ public class LangHelper {
     }
 
     // ─────────────────────────────────────────────────────────────────────────────
-    // STEP 2: Look up any key. Returns the raw string.
+    // Look up any key. Returns the raw string.
     // ─────────────────────────────────────────────────────────────────────────────
     public static String getRaw(String key) {
         return MESSAGES.getOrDefault(key, key); // if missing, return the key itself
